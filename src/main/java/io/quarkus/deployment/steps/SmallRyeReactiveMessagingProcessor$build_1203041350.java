@@ -47,7 +47,7 @@ public class SmallRyeReactiveMessagingProcessor$build_1203041350 implements Star
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setConsumption(MediatorConfiguration.Consumption.valueOf("MESSAGE"));
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setUseBuilderTypes(false);
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setBlocking(false);
-                _smallRyeReactiveMessagingProcessor_build_methodCfg.setInvokerClass(Class.forName("org.kie.kogito.index.messaging.ReactiveMessagingEventConsumer_SmallRyeMessagingInvoker_onJobEvent_1823643ca38d49f638d97a988e4faaf1f0ad7ed9", true, Thread.currentThread().getContextClassLoader()));
+                _smallRyeReactiveMessagingProcessor_build_methodCfg.setInvokerClass((Class) Class.forName("org.kie.kogito.index.messaging.ReactiveMessagingEventConsumer_SmallRyeMessagingInvoker_onJobEvent_1823643ca38d49f638d97a988e4faaf1f0ad7ed9", true, Thread.currentThread().getContextClassLoader()));
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setBlockingExecutionOrdered(false);
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setBeanId("ddebb831d8014af1c20bb2a53961eb0e73871e3e");
 
@@ -73,7 +73,7 @@ public class SmallRyeReactiveMessagingProcessor$build_1203041350 implements Star
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setConsumption(MediatorConfiguration.Consumption.valueOf("MESSAGE"));
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setUseBuilderTypes(false);
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setBlocking(false);
-                _smallRyeReactiveMessagingProcessor_build_methodCfg.setInvokerClass(Class.forName("org.kie.kogito.index.messaging.ReactiveMessagingEventConsumer_SmallRyeMessagingInvoker_onProcessInstanceDomainEvent_367a8061d144ec736409be25ffb6b2db9cb98f12", true, Thread.currentThread().getContextClassLoader()));
+                _smallRyeReactiveMessagingProcessor_build_methodCfg.setInvokerClass((Class) Class.forName("org.kie.kogito.index.messaging.ReactiveMessagingEventConsumer_SmallRyeMessagingInvoker_onProcessInstanceDomainEvent_367a8061d144ec736409be25ffb6b2db9cb98f12", true, Thread.currentThread().getContextClassLoader()));
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setBlockingExecutionOrdered(false);
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setBeanId("ddebb831d8014af1c20bb2a53961eb0e73871e3e");
 
@@ -99,7 +99,7 @@ public class SmallRyeReactiveMessagingProcessor$build_1203041350 implements Star
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setConsumption(MediatorConfiguration.Consumption.valueOf("MESSAGE"));
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setUseBuilderTypes(false);
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setBlocking(false);
-                _smallRyeReactiveMessagingProcessor_build_methodCfg.setInvokerClass(Class.forName("org.kie.kogito.index.messaging.ReactiveMessagingEventConsumer_SmallRyeMessagingInvoker_onProcessInstanceEvent_2f73a74761b087ec4037043af2e73d7ab578494c", true, Thread.currentThread().getContextClassLoader()));
+                _smallRyeReactiveMessagingProcessor_build_methodCfg.setInvokerClass((Class) Class.forName("org.kie.kogito.index.messaging.ReactiveMessagingEventConsumer_SmallRyeMessagingInvoker_onProcessInstanceEvent_2f73a74761b087ec4037043af2e73d7ab578494c", true, Thread.currentThread().getContextClassLoader()));
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setBlockingExecutionOrdered(false);
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setBeanId("ddebb831d8014af1c20bb2a53961eb0e73871e3e");
 
@@ -125,7 +125,7 @@ public class SmallRyeReactiveMessagingProcessor$build_1203041350 implements Star
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setConsumption(MediatorConfiguration.Consumption.valueOf("MESSAGE"));
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setUseBuilderTypes(false);
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setBlocking(false);
-                _smallRyeReactiveMessagingProcessor_build_methodCfg.setInvokerClass(Class.forName("org.kie.kogito.index.messaging.ReactiveMessagingEventConsumer_SmallRyeMessagingInvoker_onUserTaskInstanceDomainEvent_49484c4480396d7941df26fc018f1e69cfbc2368", true, Thread.currentThread().getContextClassLoader()));
+                _smallRyeReactiveMessagingProcessor_build_methodCfg.setInvokerClass((Class) Class.forName("org.kie.kogito.index.messaging.ReactiveMessagingEventConsumer_SmallRyeMessagingInvoker_onUserTaskInstanceDomainEvent_49484c4480396d7941df26fc018f1e69cfbc2368", true, Thread.currentThread().getContextClassLoader()));
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setBlockingExecutionOrdered(false);
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setBeanId("ddebb831d8014af1c20bb2a53961eb0e73871e3e");
 
@@ -151,7 +151,7 @@ public class SmallRyeReactiveMessagingProcessor$build_1203041350 implements Star
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setConsumption(MediatorConfiguration.Consumption.valueOf("MESSAGE"));
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setUseBuilderTypes(false);
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setBlocking(false);
-                _smallRyeReactiveMessagingProcessor_build_methodCfg.setInvokerClass(Class.forName("org.kie.kogito.index.messaging.ReactiveMessagingEventConsumer_SmallRyeMessagingInvoker_onUserTaskInstanceEvent_63a3ea81c2adc48d48ccc2f4c5abeec0a22f493e", true, Thread.currentThread().getContextClassLoader()));
+                _smallRyeReactiveMessagingProcessor_build_methodCfg.setInvokerClass((Class) Class.forName("org.kie.kogito.index.messaging.ReactiveMessagingEventConsumer_SmallRyeMessagingInvoker_onUserTaskInstanceEvent_63a3ea81c2adc48d48ccc2f4c5abeec0a22f493e", true, Thread.currentThread().getContextClassLoader()));
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setBlockingExecutionOrdered(false);
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setBeanId("ddebb831d8014af1c20bb2a53961eb0e73871e3e");
 
