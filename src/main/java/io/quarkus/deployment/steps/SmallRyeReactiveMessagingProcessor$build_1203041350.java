@@ -38,12 +38,12 @@ public class SmallRyeReactiveMessagingProcessor$build_1203041350 implements Star
                 results[2] = _smallRyeReactiveMessagingProcessor_build_methodCfg = new QuarkusMediatorConfiguration();
 
                 results[1] = new Class[] { Class.forName("org.eclipse.microprofile.reactive.messaging.Message", true, Thread.currentThread().getContextClassLoader()) };
-                ((Collection) _smallRyeReactiveMessagingProcessor_build_methodCfg.getIncoming()).add((java.lang.String) "kogito-jobs-events");
+                _smallRyeReactiveMessagingProcessor_build_methodCfg.getIncoming().add("kogito-jobs-events");
 
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setShape(Shape.valueOf("SUBSCRIBER"));
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setParameterTypes((java.lang.Class[]) results[1]);
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setProduction(MediatorConfiguration.Production.valueOf("NONE"));
-                _smallRyeReactiveMessagingProcessor_build_methodCfg.setMethodName((java.lang.String) "onJobEvent");
+                _smallRyeReactiveMessagingProcessor_build_methodCfg.setMethodName("onJobEvent");
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setConsumption(MediatorConfiguration.Consumption.valueOf("MESSAGE"));
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setUseBuilderTypes(false);
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setBlocking(false);
@@ -64,12 +64,12 @@ public class SmallRyeReactiveMessagingProcessor$build_1203041350 implements Star
                 results[5] = _smallRyeReactiveMessagingProcessor_build_methodCfg = new QuarkusMediatorConfiguration();
 
                 results[4] = new Class[] { Class.forName("org.eclipse.microprofile.reactive.messaging.Message", true, Thread.currentThread().getContextClassLoader()) };
-                ((Collection) _smallRyeReactiveMessagingProcessor_build_methodCfg.getIncoming()).add((java.lang.String) "kogito-processdomain-events");
+                _smallRyeReactiveMessagingProcessor_build_methodCfg.getIncoming().add("kogito-processdomain-events");
 
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setShape(Shape.valueOf("SUBSCRIBER"));
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setParameterTypes((java.lang.Class[]) results[4]);
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setProduction(MediatorConfiguration.Production.valueOf("NONE"));
-                _smallRyeReactiveMessagingProcessor_build_methodCfg.setMethodName((java.lang.String) "onProcessInstanceDomainEvent");
+                _smallRyeReactiveMessagingProcessor_build_methodCfg.setMethodName("onProcessInstanceDomainEvent");
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setConsumption(MediatorConfiguration.Consumption.valueOf("MESSAGE"));
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setUseBuilderTypes(false);
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setBlocking(false);
@@ -90,12 +90,12 @@ public class SmallRyeReactiveMessagingProcessor$build_1203041350 implements Star
                 results[8] = _smallRyeReactiveMessagingProcessor_build_methodCfg = new QuarkusMediatorConfiguration();
 
                 results[7] = new Class[] { Class.forName("org.eclipse.microprofile.reactive.messaging.Message", true, Thread.currentThread().getContextClassLoader()) };
-                ((Collection) _smallRyeReactiveMessagingProcessor_build_methodCfg.getIncoming()).add((java.lang.String) "kogito-processinstances-events");
+                _smallRyeReactiveMessagingProcessor_build_methodCfg.getIncoming().add("kogito-processinstances-events");
 
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setShape(Shape.valueOf("SUBSCRIBER"));
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setParameterTypes((java.lang.Class[]) results[7]);
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setProduction(MediatorConfiguration.Production.valueOf("NONE"));
-                _smallRyeReactiveMessagingProcessor_build_methodCfg.setMethodName((java.lang.String) "onProcessInstanceEvent");
+                _smallRyeReactiveMessagingProcessor_build_methodCfg.setMethodName("onProcessInstanceEvent");
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setConsumption(MediatorConfiguration.Consumption.valueOf("MESSAGE"));
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setUseBuilderTypes(false);
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setBlocking(false);
@@ -116,12 +116,12 @@ public class SmallRyeReactiveMessagingProcessor$build_1203041350 implements Star
                 results[11] = _smallRyeReactiveMessagingProcessor_build_methodCfg = new QuarkusMediatorConfiguration();
 
                 results[10] = new Class[] { Class.forName("org.eclipse.microprofile.reactive.messaging.Message", true, Thread.currentThread().getContextClassLoader()) };
-                ((Collection) _smallRyeReactiveMessagingProcessor_build_methodCfg.getIncoming()).add((java.lang.String) "kogito-usertaskdomain-events");
+                _smallRyeReactiveMessagingProcessor_build_methodCfg.getIncoming().add("kogito-usertaskdomain-events");
 
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setShape(Shape.valueOf("SUBSCRIBER"));
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setParameterTypes((java.lang.Class[]) results[10]);
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setProduction(MediatorConfiguration.Production.valueOf("NONE"));
-                _smallRyeReactiveMessagingProcessor_build_methodCfg.setMethodName((java.lang.String) "onUserTaskInstanceDomainEvent");
+                _smallRyeReactiveMessagingProcessor_build_methodCfg.setMethodName("onUserTaskInstanceDomainEvent");
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setConsumption(MediatorConfiguration.Consumption.valueOf("MESSAGE"));
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setUseBuilderTypes(false);
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setBlocking(false);
@@ -142,12 +142,12 @@ public class SmallRyeReactiveMessagingProcessor$build_1203041350 implements Star
                 results[14] = _smallRyeReactiveMessagingProcessor_build_methodCfg = new QuarkusMediatorConfiguration();
 
                 results[13] = new Class[] { Class.forName("org.eclipse.microprofile.reactive.messaging.Message", true, Thread.currentThread().getContextClassLoader()) };
-                ((Collection) _smallRyeReactiveMessagingProcessor_build_methodCfg.getIncoming()).add((java.lang.String) "kogito-usertaskinstances-events");
+                _smallRyeReactiveMessagingProcessor_build_methodCfg.getIncoming().add("kogito-usertaskinstances-events");
 
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setShape(Shape.valueOf("SUBSCRIBER"));
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setParameterTypes((java.lang.Class[]) results[13]);
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setProduction(MediatorConfiguration.Production.valueOf("NONE"));
-                _smallRyeReactiveMessagingProcessor_build_methodCfg.setMethodName((java.lang.String) "onUserTaskInstanceEvent");
+                _smallRyeReactiveMessagingProcessor_build_methodCfg.setMethodName("onUserTaskInstanceEvent");
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setConsumption(MediatorConfiguration.Consumption.valueOf("MESSAGE"));
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setUseBuilderTypes(false);
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setBlocking(false);
