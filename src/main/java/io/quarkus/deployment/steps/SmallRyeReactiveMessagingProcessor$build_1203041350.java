@@ -55,7 +55,6 @@ public class SmallRyeReactiveMessagingProcessor$build_1203041350 implements Star
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setAcknowledgment(Acknowledgment.Strategy.valueOf("MANUAL"));
                 results[3] = _smallRyeReactiveMessagingProcessor_build_methodCfg;
             }
-            ;
 
             //Bean onProcessInstanceDomainEvent()
             {
@@ -81,7 +80,6 @@ public class SmallRyeReactiveMessagingProcessor$build_1203041350 implements Star
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setAcknowledgment(Acknowledgment.Strategy.valueOf("MANUAL"));
                 results[6] = _smallRyeReactiveMessagingProcessor_build_methodCfg;
             }
-            ;
 
             //Bean onProcessInstanceEvent()
             {
@@ -107,7 +105,6 @@ public class SmallRyeReactiveMessagingProcessor$build_1203041350 implements Star
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setAcknowledgment(Acknowledgment.Strategy.valueOf("MANUAL"));
                 results[9] = _smallRyeReactiveMessagingProcessor_build_methodCfg;
             }
-            ;
 
             //Bean onUserTaskInstanceDomainEvent()
             {
@@ -133,7 +130,6 @@ public class SmallRyeReactiveMessagingProcessor$build_1203041350 implements Star
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setAcknowledgment(Acknowledgment.Strategy.valueOf("MANUAL"));
                 results[12] = _smallRyeReactiveMessagingProcessor_build_methodCfg;
             }
-            ;
 
             //Bean onUserTaskInstanceEvent()
             {
@@ -159,7 +155,6 @@ public class SmallRyeReactiveMessagingProcessor$build_1203041350 implements Star
                 _smallRyeReactiveMessagingProcessor_build_methodCfg.setAcknowledgment(Acknowledgment.Strategy.valueOf("MANUAL"));
                 results[15] = _smallRyeReactiveMessagingProcessor_build_methodCfg;
             }
-            ;
 
             ((Collection) mediatorConfigurationList).add((MediatorConfiguration) results[3]);
             ((Collection) mediatorConfigurationList).add((MediatorConfiguration) results[6]);
