@@ -4,7 +4,6 @@ import com.mongodb.client.MongoClient;
 import com.mongodb.client.MongoClients;
 
 import io.quarkus.arc.runtime.ArcRecorder;
-import io.quarkus.arc.runtime.BeanContainer;
 import io.quarkus.deployment.steps.SmallRyeReactiveMessagingProcessor$build_1203041350;
 import io.quarkus.deployment.steps.SyntheticBeansProcessor$initRuntime_975230615;
 import io.quarkus.deployment.steps.SyntheticBeansProcessor$initStatic1190120725;
@@ -89,7 +88,7 @@ public class ApplicationImpl extends Application {
 
         new SyntheticBeansProcessor$initRuntime_975230615().deploy(context);
         new SmallRyeReactiveMessagingProcessor$build_1203041350().deploy(context);
-        ((BeanContainer) context.getValue("proxykey93")).instance(MediatorManager.class).initializeAndRun();
+        container.instance(MediatorManager.class).initializeAndRun();
         broker.read(System.in);
     }
 
